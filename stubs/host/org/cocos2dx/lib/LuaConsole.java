@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +52,7 @@ import brasaria.server.PlatformServer;
 public class LuaConsole {
 	public PlatformServer server;
 	public AppActivity app;
+	private ActivityController<AppActivity> controller;
 	/** The app's own activities, the front one last. */
 	private final Deque<Activity> activities = new ArrayDeque<>();
 	private final List<String> report = new ArrayList<>();
@@ -89,7 +91,9 @@ public class LuaConsole {
 	public String start() throws Exception {
 		server = new PlatformServer().start();
 		Brasaria_Statics.mSpreadsCallBack = (type, result) -> say("spreads " + type + " <- " + result);
-		app = Robolectric.buildActivity(AppActivity.class).setup().get();
+		luaSeen = Cocos2dxLuaJavaBridge.received.size();
+		controller = Robolectric.buildActivity(AppActivity.class).setup();
+		app = controller.get();
 		activities.add(app);
 		return settle();
 	}
@@ -118,6 +122,12 @@ public class LuaConsole {
 				break;
 			case "answer":
 				shadowOf(opener).receiveResult(opened, Integer.parseInt(words.get(0)), null);
+				break;
+			case "lifecycle":
+				ActivityController.class.getMethod(words.get(0)).invoke(controller);
+				break;
+			case "wait":
+				Thread.sleep(Long.parseLong(words.get(0)));
 				break;
 			case "result":
 				shadowOf(app).callOnActivityResult(Integer.parseInt(words.get(0)), Integer.parseInt(words.get(1)), null);

@@ -1,0 +1,42 @@
+package com.game.platform;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.cocos2dx.lib.LuaConsole;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+	private final LuaConsole lua = new LuaConsole();
+
+	@After
+	public void stop() {
+		lua.server.stop();
+	}
+
+	@Test
+	public void launchInitialisesTheSdkAndAdjustReportsItsAdid() throws Exception {
+		String started = lua.start();
+		assertTrue(lua.server.requests.get(0), lua.server.requests.get(0).matches("log .*\"actName\":\"open\".*"));
+		assertTrue(lua.server.requests.get(1).startsWith("version "));
+		assertTrue(lua.server.requests.get(2), lua.server.requests.get(2).matches("log .*\"actName\":\"checkversion_begin\".*"));
+		// Adjust has no adid until its session starts on resume: the poll finds it.
+		assertFalse(started, started.contains("getAdjustAdid"));
+		Matcher polled = Pattern.compile("spreads getAdjustAdid <- (\\w+)").matcher(lua.line("wait 2500"));
+		assertTrue(polled.find());
+		assertEquals(polled.group(1), lua.app.getSharedPreferences("adjust_adid", Context.MODE_PRIVATE).getString("adid", null));
+		// Known at init, it is reported at once.
+		PlatformZhangqu.initPlatform(lua.app);
+		assertTrue(lua.line("wait 0").contains("spreads getAdjustAdid <- " + polled.group(1)));
+	}
+}
