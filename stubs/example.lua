@@ -47,6 +47,9 @@ PlatformZhangqu.login 10
 PlatformZhangqu.switchAccount 11
 tap our_account_jp_dialog_close
 tap ゲーム開始
+-- The player leaves the game and comes back.
+lifecycle pause
+lifecycle resume
 PlatformZhangqu.changeAccountTip
 tap 确定
 PlatformZhangqu.exitGame 12

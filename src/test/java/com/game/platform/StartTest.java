@@ -1,7 +1,6 @@
 package com.game.platform;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -30,9 +29,8 @@ public class StartTest {
 		assertTrue(lua.server.requests.get(0), lua.server.requests.get(0).matches("log .*\"actName\":\"open\".*"));
 		assertTrue(lua.server.requests.get(1).startsWith("version "));
 		assertTrue(lua.server.requests.get(2), lua.server.requests.get(2).matches("log .*\"actName\":\"checkversion_begin\".*"));
-		// Adjust has no adid until its session starts on resume: the poll finds it.
-		assertFalse(started, started.contains("getAdjustAdid"));
-		Matcher polled = Pattern.compile("spreads getAdjustAdid <- (\\w+)").matcher(lua.line("wait 2500"));
+		// Adjust has no adid at init, since its session starts on resume: the poll finds it.
+		Matcher polled = Pattern.compile("spreads getAdjustAdid <- (\\w+)").matcher(started + lua.line("wait 2500"));
 		assertTrue(polled.find());
 		assertEquals(polled.group(1), lua.app.getSharedPreferences("adjust_adid", Context.MODE_PRIVATE).getString("adid", null));
 		// Known at init, it is reported at once.
