@@ -5,30 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.facebook.appevents.AppEventsLogger;
 
-import org.cocos2dx.lib.LuaConsole;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import brasaria.server.PlatformServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class AccountTest {
+public class AccountTest extends LuaTest {
 	private static final String SCREEN = "dialog: [引き継ぎ情報, 引き継ぎコード, ";
 	private static final String NO_EMAIL_TIP = "メールアドレスが未登録です";
-	private final LuaConsole lua = new LuaConsole();
-
-	@Before
-	public void start() throws Exception {
-		lua.start();
-	}
-
-	@After
-	public void stop() {
-		lua.server.stop();
-	}
 
 	private static void assertReply(String said, int handle, int uid) {
 		assertTrue(said, said.matches("(?s).*lua " + handle + " <- success\\|" + uid + "\\|[0-9a-f-]{36}\\|S101-" + uid + "(\n.*)?"));

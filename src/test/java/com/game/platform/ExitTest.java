@@ -9,23 +9,17 @@ import static org.junit.Assert.assertTrue;
 import com.adjust.sdk.Adjust;
 import com.facebook.appevents.AppEventsLogger;
 
-import org.cocos2dx.lib.LuaConsole;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.security.Permission;
 
-@RunWith(RobolectricTestRunner.class)
-public class ExitTest {
+public class ExitTest extends LuaTest {
 	private static final String ASK = "dialog: [ゲームを終了しますか？, キャンセル, 終了]";
-	private final LuaConsole lua = new LuaConsole();
 
 	@Before
-	public void start() throws Exception {
-		lua.start();
+	public void blockExit() {
 		// The game ends the process with System.exit: here that throws instead.
 		System.setSecurityManager(new SecurityManager() {
 			@Override
@@ -40,9 +34,8 @@ public class ExitTest {
 	}
 
 	@After
-	public void stop() {
+	public void allowExit() {
 		System.setSecurityManager(null);
-		lua.server.stop();
 	}
 
 	@Test

@@ -7,37 +7,24 @@ import static org.junit.Assert.assertTrue;
 import com.adjust.sdk.Adjust;
 import com.facebook.appevents.AppEventsLogger;
 
-import org.cocos2dx.lib.LuaConsole;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import brasaria.server.PlatformServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class PayTest {
+public class PayTest extends LuaTest {
 	private static final String PAY = "PlatformZhangqu.pay 4 order-1 480 宝玉 gem_480 s1 r1 1 x y 0";
-	private final LuaConsole lua = new LuaConsole();
 
 	@Before
-	public void start() throws Exception {
+	public void clear() {
 		AppEventsLogger.logged.clear();
 		Adjust.tracked.clear();
-		lua.start();
 	}
 
 	@After
-	public void stop() {
+	public void unpaid() {
 		PlatformServer.chargesPaid = false;
-		lua.server.stop();
-	}
-
-	private void login() throws Exception {
-		lua.line("PlatformZhangqu.login 1");
-		lua.line("tap our_account_jp_dialog_button");
-		lua.line("tap ゲーム開始");
 	}
 
 	private String requests(String path) {

@@ -3,28 +3,13 @@ package com.game.platform;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.cocos2dx.lib.LuaConsole;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class ServiceTest {
-	private final LuaConsole lua = new LuaConsole();
-
+public class ServiceTest extends LuaTest {
 	@Before
-	public void start() throws Exception {
-		lua.start();
-		lua.line("PlatformZhangqu.login 1");
-		lua.line("tap our_account_jp_dialog_button");
-		lua.line("tap ゲーム開始");
-	}
-
-	@After
-	public void stop() {
-		lua.server.stop();
+	public void enter() throws Exception {
+		login();
 	}
 
 	@Test

@@ -6,29 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.facebook.AccessToken;
 
-import org.cocos2dx.lib.LuaConsole;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class ShareTest {
+public class ShareTest extends LuaTest {
 	private static final String FACEBOOK_OPENED = "opened: com.facebook.katana android.intent.action.SEND";
 	private static final String TWITTER_OPENED = "opened: com.twitter.android android.intent.action.SEND";
 	private static final String IMAGE = "android.intent.extra.STREAM=content://com.fingerfun.sengoku.jp.alphatest.fileprovider/files/shot.png";
-	private final LuaConsole lua = new LuaConsole();
-
-	@Before
-	public void start() throws Exception {
-		lua.start();
-	}
-
-	@After
-	public void stop() {
-		lua.server.stop();
-	}
 
 	@Test
 	public void withoutTheAppsASharesFails() throws Exception {
@@ -72,9 +55,7 @@ public class ShareTest {
 		assertTrue(lua.line("result 64206 0").contains("spreads Facebook_PhotoShare <- 2"));
 		assertTrue(lua.line("result 64206 1").contains("spreads Facebook_PhotoShare <- 1"));
 		assertNotNull(AccessToken.getCurrentAccessToken());
-		lua.line("PlatformZhangqu.login 1");
-		lua.line("tap our_account_jp_dialog_button");
-		lua.line("tap ゲーム開始");
+		login();
 		lua.line("PlatformZhangqu.logout 2");
 		assertNull(AccessToken.getCurrentAccessToken());
 	}

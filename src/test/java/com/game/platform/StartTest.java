@@ -5,27 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import org.cocos2dx.lib.LuaConsole;
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-	private final LuaConsole lua = new LuaConsole();
-
-	@After
-	public void stop() {
-		lua.server.stop();
-	}
-
+public class StartTest extends LuaTest {
 	@Test
 	public void launchInitialisesTheSdkAndAdjustReportsItsAdid() throws Exception {
-		String started = lua.start();
 		assertTrue(lua.server.requests.get(0), lua.server.requests.get(0).matches("log .*\"actName\":\"open\".*"));
 		assertTrue(lua.server.requests.get(1).startsWith("version "));
 		assertTrue(lua.server.requests.get(2), lua.server.requests.get(2).matches("log .*\"actName\":\"checkversion_begin\".*"));
