@@ -98,7 +98,7 @@ public class PlatformServer {
 				account.put("role", request.get("role"));
 				return ok();
 			case "order":
-				String pbid = "PB" + nextId++;
+				String pbid = "PB" + (orders.size() + 1);
 				orders.put(pbid, request);
 				return ok().put("pbid", pbid);
 			case "charge":

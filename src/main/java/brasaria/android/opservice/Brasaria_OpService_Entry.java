@@ -31,11 +31,6 @@ public class Brasaria_OpService_Entry {
 		return mInstance;
 	}
 
-	private static String Token() {
-		Brasaria_Entry_Model.UserInfo user = Brasaria_Entry_Model.getInstance().userInfo;
-		return user == null ? null : user.getUserToken();
-	}
-
 	private static void Toast(Activity activity, String name) {
 		Brasaria_Toast.makeText(activity, Brasaria_GetResId.GetString(activity, name), 0);
 	}
@@ -53,7 +48,7 @@ public class Brasaria_OpService_Entry {
 			public void JPNetFail(int code, String msg) {
 				Toast(activity, "brasaria_opservice_fail");
 			}
-		}).Post("service/questions", Brasaria_Statics.Json("token", Token()));
+		}).Post("service/questions", Brasaria_Statics.Json("token", Brasaria_Entry_Model.UserToken()));
 	}
 
 	private void ShowQuestions(final Activity activity, JSONArray questions) {
@@ -89,7 +84,7 @@ public class Brasaria_OpService_Entry {
 							public void JPNetFail(int code, String msg) {
 								Toast(activity, "brasaria_opservice_fail");
 							}
-						}).Post("service/ask", Brasaria_Statics.Json("token", Token(), "question", text));
+						}).Post("service/ask", Brasaria_Statics.Json("token", Brasaria_Entry_Model.UserToken(), "question", text));
 					}
 				});
 		dialog.show();
@@ -106,6 +101,6 @@ public class Brasaria_OpService_Entry {
 			public void JPNetFail(int code, String msg) {
 				callback.Brasaria_OpServiceResult(code);
 			}
-		}).Post("service/newreply", Brasaria_Statics.Json("token", Token()));
+		}).Post("service/newreply", Brasaria_Statics.Json("token", Brasaria_Entry_Model.UserToken()));
 	}
 }

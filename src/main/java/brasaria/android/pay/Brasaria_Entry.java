@@ -52,11 +52,6 @@ public class Brasaria_Entry {
 		return Brasaria_Entry_Model.mActivity;
 	}
 
-	private static String Token() {
-		Brasaria_Entry_Model.UserInfo user = Brasaria_Entry_Model.getInstance().userInfo;
-		return user == null ? null : user.getUserToken();
-	}
-
 	private static void Post(String path, JSONObject params, Brasaria_Net_JPNet.JPNet_Net_callback callback) {
 		new Brasaria_Net_JPNet(Activity(), callback).Post(path, params);
 	}
@@ -150,7 +145,7 @@ public class Brasaria_Entry {
 	}
 
 	public void Brasaria_Logout() {
-		if (Token() == null) {
+		if (Brasaria_Entry_Model.UserToken() == null) {
 			Brasaria_Statics.mCallBackListener.Brasaria_LogoutFail(Code_NotLogin);
 			return;
 		}
@@ -166,7 +161,7 @@ public class Brasaria_Entry {
 	public void Brasaria_Pay(String productId, final String price, String productCount, String productName,
 			String productType, String productDescription, String notifyUrl, final String orderId,
 			final Brasaria_PaymentCallBack callback, String level, String vip) {
-		final String token = Token();
+		final String token = Brasaria_Entry_Model.UserToken();
 		if (token == null) {
 			callback.Brasaria_PaymentFail(Code_NotLogin, orderId, "");
 			return;
@@ -238,7 +233,7 @@ public class Brasaria_Entry {
 			String roleId, String level, String vip) {
 		mRole = Brasaria_Statics.Json("serverName", serverName, "serverId", serverId, "roleName", roleName,
 				"roleId", roleId, "level", level, "vip", vip);
-		Post("role", Brasaria_Statics.Json("token", Token(), "type", type, "role", mRole), null);
+		Post("role", Brasaria_Statics.Json("token", Brasaria_Entry_Model.UserToken(), "type", type, "role", mRole), null);
 	}
 
 	public void Brasaria_SendGameInfoLog(String logId, String key, HashMap<String, String> map) {

@@ -14,6 +14,11 @@ public class Brasaria_Entry_Model {
 		return mInstance;
 	}
 
+	/** The logged-in account's token, null while nobody is logged in. */
+	public static String UserToken() {
+		return mInstance.userInfo == null ? null : mInstance.userInfo.getUserToken();
+	}
+
 	public static class UserInfo {
 		private final String token;
 		/** id, userName, userPlatformId and email, as the game reads them. */

@@ -13,6 +13,6 @@ public class Brasaria_Net_JPBindingEmail extends Brasaria_Net_JPNet {
 	/** Asks the platform server to bind the email to the logged-in account. */
 	public void BindEmail(String email) {
 		Post("bindemail", Brasaria_Statics.Json("token",
-				Brasaria_Entry_Model.getInstance().userInfo.getUserToken(), "email", email));
+				Brasaria_Entry_Model.UserToken(), "email", email));
 	}
 }
