@@ -11,20 +11,17 @@ import java.util.UUID;
 public class Adjust {
 	public static final List<String> tracked = Collections.synchronizedList(new ArrayList<>());
 	private static volatile String adid;
-	private static boolean resumed;
 
 	public static String getAdid() {
 		return adid;
 	}
 
 	public static synchronized void onResume() {
-		resumed = true;
 		if (adid == null)
 			adid = UUID.randomUUID().toString().replace("-", "");
 	}
 
-	public static synchronized void onPause() {
-		resumed = false;
+	public static void onPause() {
 	}
 
 	public static void trackEvent(AdjustEvent event) {
