@@ -29,8 +29,6 @@ import brasaria.tools.android.logs.Logs;
  * is the only action carried out.
  */
 public class Brasaria_FB_Charging {
-	private static final String Log = "FBPlay ==>";
-
 	private static final String Log_Tag = "FBPlay ==>";
 	public static final int Brasaria_sdk_Flage_Default = 0;
 	public static final int Brasaria_sdk_Flage_NewTw = 1;
@@ -177,7 +175,7 @@ public class Brasaria_FB_Charging {
 
 	
 	public void Goto_UserCenter() {
-		Logs.i("info", Log
+		Logs.i("info", Log_Tag
 				+ " Goto_UserCenterGoto_UserCenter  ");
 	}
 
@@ -224,7 +222,7 @@ public class Brasaria_FB_Charging {
 
 	
 	public void onPause() {
-		Logs.i("info", Log + " onPause =  ");
+		Logs.i("info", Log_Tag + " onPause =  ");
 	}
 
 	
@@ -259,7 +257,7 @@ public class Brasaria_FB_Charging {
 		String MethodName = nameParts.length > 1 ? nameParts[1] : data[0];
 		if (Brasaria_Statics.IsNull(MethodName))
 			MethodName = data[0];
-		Logs.i("info", Log + " Channel_Spreads data[0] ="
+		Logs.i("info", Log_Tag + " Channel_Spreads data[0] ="
 				+ MethodName);
 		if (MethodName
 				.equals("share")) {
@@ -289,7 +287,7 @@ public class Brasaria_FB_Charging {
 				ShareData = data;
 				CallbackFlag = ISPermissionscallback;
 				if (CheckFbPermissions()) {
-					Logs.i("info", Log
+					Logs.i("info", Log_Tag
 							+ " Channel_Spreads ShareData =" + ShareData);
 					ShareFaceBook(ShareData);
 				}
