@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,7 +33,7 @@ public class Brasaria_OpService_Entry {
 	}
 
 	private static void Toast(Activity activity, String name) {
-		Brasaria_Toast.makeText(activity, Brasaria_GetResId.GetString(activity, name), 0);
+		Brasaria_Toast.makeText(activity, Brasaria_GetResId.GetString(activity, name), Toast.LENGTH_SHORT);
 	}
 
 	/** Opens the dialog; the server marks the replies read as it gives them. */

@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.json.JSONObject;
 
@@ -144,7 +145,7 @@ public class Brasaria_JPAccount_LoginUi extends Dialog implements View.OnClickLi
         			Brasaria_Net_JPBindingEmail mBrasaria_Net_JPBindingEmail=new Brasaria_Net_JPBindingEmail(mContext, mJPNet_Net_callback);
         			mBrasaria_Net_JPBindingEmail.BindEmail(Email);
         		}else{
-        			Brasaria_Toast.makeText(mContext,Brasaria_GetResId.GetString(mContext, "brasaria_binging_email_error") , 0);
+        			Brasaria_Toast.makeText(mContext,Brasaria_GetResId.GetString(mContext, "brasaria_binging_email_error") , Toast.LENGTH_SHORT);
         		}	
         	}
         }else if(v == mImageViewBack || v == mImageViewClose)
@@ -174,7 +175,7 @@ public class Brasaria_JPAccount_LoginUi extends Dialog implements View.OnClickLi
 			{
 				Remindermsg=Brasaria_Entry_Model.mActivity.getResources().getString(ErrorCodeID);
 			}
-			Brasaria_Toast.makeText(mContext, Remindermsg, 0);
+			Brasaria_Toast.makeText(mContext, Remindermsg, Toast.LENGTH_SHORT);
 		}};
 		
 	private JSONObject userinfo=null;
@@ -219,7 +220,7 @@ public class Brasaria_JPAccount_LoginUi extends Dialog implements View.OnClickLi
 				mBrasaria_Net_JPBindingEmail.BindEmail(Email);
 			} else {
 				Brasaria_Toast.makeText(mContext, Brasaria_GetResId.GetString(
-						mContext, "brasaria_binging_email_error"), 0);
+						mContext, "brasaria_binging_email_error"), Toast.LENGTH_SHORT);
 			}
 		}
 	}
