@@ -38,8 +38,8 @@ public class Brasaria_Twitter_Charging {
 	public static final int TWEET_COMPOSER_REQUEST_CODE = 1010150;
 	private String ShareMsg ;
 	private String ShareImagefile;
-	public void Init(Brasaria_TwitterShareListener listtener) {
-		mTwitterShareListener = listtener;
+	public void Init(Brasaria_TwitterShareListener listener) {
+		mTwitterShareListener = listener;
 		ApplicationInfo Info = null;
 		try {
 			Info = Brasaria_Entry_Model.mActivity.getPackageManager().getApplicationInfo(
@@ -153,7 +153,7 @@ public class Brasaria_Twitter_Charging {
 	public interface Brasaria_TwitterShareListener {
 		void Brasaria_Success(String type);
 
-		void Brasaria_Fail(String Exception);
+		void Brasaria_Fail(String type);
 	}
 	/**
 	 * Stops the loading and reports success with the last ShareType on every call. requestCode and
