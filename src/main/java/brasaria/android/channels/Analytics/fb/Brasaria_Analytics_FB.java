@@ -181,26 +181,19 @@ public class Brasaria_Analytics_FB extends Brasaria_Analytics_Base {
 	private void param_instance(Bundle params, String logkey, Object value) {
 
 		if (value instanceof Integer) {
-			int valueUse = (Integer) value;
-			params.putInt(logkey, valueUse);
+			params.putInt(logkey, (Integer) value);
 		} else if (value instanceof String) {
-			String valueUse = (String) value;
-			params.putString(logkey, valueUse);
+			params.putString(logkey, (String) value);
 		} else if (value instanceof Double) {
-			double valueUse = (Double) value;
-			params.putDouble(logkey, valueUse);
+			params.putDouble(logkey, (Double) value);
 		} else if (value instanceof Float) {
-			float valueUse = (Float) value;
-			params.putFloat(logkey, valueUse);
+			params.putFloat(logkey, (Float) value);
 		} else if (value instanceof Long) {
-			long valueUse = (Long) value;
-			params.putLong(logkey, valueUse);
+			params.putLong(logkey, (Long) value);
 		} else if (value instanceof Boolean) {
-			boolean valueUse = (Boolean) value;
-			params.putBoolean(logkey, valueUse);
+			params.putBoolean(logkey, (Boolean) value);
 		} else {
-			String valueUse = (String) value;
-			params.putString(logkey, valueUse);
+			params.putString(logkey, (String) value);
 		}
 
 	}
