@@ -171,11 +171,11 @@ public class PlatformZhangqu {
 							// 不把 token 写进日志
 							Log.e("info", "MainActivity, user data == " + userData);
 							try {
-								JSONObject objectToken = new JSONObject(userData);
+								JSONObject objectUser = new JSONObject(userData);
 
-								Brasaria_UID = objectToken.getString("id");
-								Brasaria_UNAME=objectToken.getString("userName");
-								userPlatformId=objectToken.getString("userPlatformId");
+								Brasaria_UID = objectUser.getString("id");
+								Brasaria_UNAME=objectUser.getString("userName");
+								userPlatformId=objectUser.getString("userPlatformId");
 
 								Log.i("info1","Brasaria_UID == " +Brasaria_UID+", Brasaria_UNAME == " +Brasaria_UNAME+
 												", userPlatformId == " +userPlatformId);
@@ -184,10 +184,8 @@ public class PlatformZhangqu {
 							} catch (JSONException e1) {
 								e1.printStackTrace();
 							}
-							Activity gameActivity = PlatformZhangqu
-									.getGameActivity();
 							String serviceCode = Brasaria_ServiceCode_Entry
-									.getInstance(gameActivity)
+									.getInstance(PlatformZhangqu.getGameActivity())
 									.Brasaria_getServiceCode("1.0.1");
 							Log.i("info", "serviceCode == "+ Brasaria_ServiceCode_Entry.getInstance(PlatformZhangqu._gameActivity).Brasaria_getServiceCode("1.0.1"));
 							// The reply reads "success|<uid>|<token>|<serviceCode>". If parsing
@@ -491,23 +489,23 @@ public class PlatformZhangqu {
 
 					String 	enable = Brasaria_Entry.getInstance(_gameActivity).Brasaria_GetEnableInterface();
 					Log.i("info", "enable == "+enable);
-					JSONObject objectToken = new JSONObject(enable);
+					JSONObject objectEnable = new JSONObject(enable);
 
 					// getString throws when a key is absent. The catch then skips recallLua, so
 					// Lua gets no reply, and the flags already set above keep their new values.
-					if("Enabled".equals(objectToken.getString("UserCenter"))){
+					if("Enabled".equals(objectEnable.getString("UserCenter"))){
 						cangocenter=true;
 						Log.i("info", "cangocenter = true");
 					}else {
 						cangocenter=false;
 					}
-					if("Enabled".equals(objectToken.getString("SwitchAccount"))){
+					if("Enabled".equals(objectEnable.getString("SwitchAccount"))){
 						canswitchaccount=true;
 						Log.i("info", "canswitchaccount = true");
 					}else {
 						canswitchaccount=false;
 					}
-					if("Enabled".equals(objectToken.getString("Logout"))){
+					if("Enabled".equals(objectEnable.getString("Logout"))){
 						canlogout=true;
 						Log.i("info", "canlogout = true");
 					}else {
@@ -515,9 +513,9 @@ public class PlatformZhangqu {
 					}
 					// This gives, for example, "success|true|false|true" for user center on,
 					// switch account off, logout on.
-					String sdkName = "success|" + cangocenter + "|" + canswitchaccount + "|" + canlogout;
-					recallLua(sdkName);
-					Log.e(TAG, "finishupdate calling..."+sdkName);
+					String reply = "success|" + cangocenter + "|" + canswitchaccount + "|" + canlogout;
+					recallLua(reply);
+					Log.e(TAG, "finishupdate calling..."+reply);
                     sendGameInfo("4","checkversion_end","0","0","nil","nil","nil","nil","0","0","0");
 
 				} catch (Exception e) {
@@ -557,7 +555,6 @@ public class PlatformZhangqu {
 					}
 
                     HashMap<String, String> map = new HashMap<String, String>();
-                    String tzone = TimeZone.getDefault().getDisplayName(true, TimeZone.SHORT);
                     long mTime = System.currentTimeMillis();
 
 					JSONObject user = new JSONObject();
@@ -628,13 +625,12 @@ public class PlatformZhangqu {
      * through runOnUiThread.
      */
     public static void sendGameInfo(final String actId, final String actName, final String tTime, final String cTime
-                                      , final String resVersion, final String serverId, final String uId, final String uNamw
+                                      , final String resVersion, final String serverId, final String uId, final String uName
             , final String roleLevel,final String boatLevel,final String vipLevel){
         try {
             // tTime and cTime must be decimal strings. Long.parseLong throws otherwise, the catch
             // swallows it, and no log is sent. Callers in this file pass "0".
             HashMap<String, String> map = new HashMap<String, String>();
-            String tzone = TimeZone.getDefault().getDisplayName(true, TimeZone.SHORT);
             long mTime =System.currentTimeMillis();
 
             JSONObject user = new JSONObject();
@@ -651,7 +647,7 @@ public class PlatformZhangqu {
             user.put("accountId", Brasaria_UID);
             user.put("serverId", serverId);
             user.put("roleId", uId);
-            user.put("roleName", uNamw);
+            user.put("roleName", uName);
             user.put("rolePower", String.valueOf(boatLevel));
 
             String userString = user.toString();//将JSONObject对象转换成字符串
@@ -668,7 +664,7 @@ public class PlatformZhangqu {
 
             Brasaria_Entry.getInstance(_gameActivity).Brasaria_SendGameInfoLog("1003", "role-act", map);
             Log.e(TAG, "log callingalex..." + actName + mTime + " " + Locale.getDefault().getCountry() + " " +TimeZone.getDefault().getDisplayName(true, TimeZone.SHORT)
-                    + " " + tTime + " " + cTime + " " + resVersion + " 1 " + Brasaria_UID+ " " + serverId + " " + uId + " " + uNamw + " " + roleLevel + " "
+                    + " " + tTime + " " + cTime + " " + resVersion + " 1 " + Brasaria_UID+ " " + serverId + " " + uId + " " + uName + " " + roleLevel + " "
                     + boatLevel+ " " + vipLevel);
             Log.e(TAG, "actId:..." + actId + "actName:..." + actName+" map: "+ map.toString());
         } catch (Exception e) {
