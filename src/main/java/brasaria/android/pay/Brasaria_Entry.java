@@ -56,11 +56,6 @@ public class Brasaria_Entry {
 		new Brasaria_Net_JPNet(Activity(), callback).Post(path, params);
 	}
 
-	private static void Spreads(String type, String result) {
-		if (Brasaria_Statics.mSpreadsCallBack != null)
-			Brasaria_Statics.mSpreadsCallBack.Brasaria_Spreads(type, result);
-	}
-
 	public void Brasaria_Init(String appId, String version, String resVersion,
 			final Brasaria_CallBackListener listener) {
 		Logs.i("info", Log_Tag + "Brasaria_Init version = " + version);
@@ -72,12 +67,12 @@ public class Brasaria_Entry {
 		mTwitter.Init(new Brasaria_Twitter_Charging.Brasaria_TwitterShareListener() {
 			@Override
 			public void Brasaria_Success(String type) {
-				Spreads("Twitter_" + type, "0");
+				Brasaria_Statics.Spreads("Twitter_" + type, "0");
 			}
 
 			@Override
 			public void Brasaria_Fail(String type) {
-				Spreads("Twitter_" + type, "1");
+				Brasaria_Statics.Spreads("Twitter_" + type, "1");
 			}
 		});
 		mAnalytics.clear();

@@ -27,6 +27,12 @@ public class Brasaria_Statics {
 		return enabled ? "Enabled" : "Disabled";
 	}
 
+	/** Tells the game's spreads listener, if it set one, a share or spread result. */
+	public static void Spreads(String type, String result) {
+		if (mSpreadsCallBack != null)
+			mSpreadsCallBack.Brasaria_Spreads(type, result);
+	}
+
 	/** Reports a login to the listener given to Brasaria_Init. */
 	public static void LoginSuccess(String token, String userInfo) {
 		if (mSwitchingAccount) {

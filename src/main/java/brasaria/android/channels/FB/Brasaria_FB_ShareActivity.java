@@ -49,8 +49,7 @@ public class Brasaria_FB_ShareActivity extends Activity {
 	}
 
 	private void Finish(String result) {
-		if (Brasaria_Statics.mSpreadsCallBack != null)
-			Brasaria_Statics.mSpreadsCallBack.Brasaria_Spreads(Brasaria_FB_Charging.ShareType, result);
+		Brasaria_Statics.Spreads(Brasaria_FB_Charging.ShareType, result);
 		finish();
 	}
 }
