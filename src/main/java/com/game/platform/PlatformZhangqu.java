@@ -69,7 +69,7 @@ public class PlatformZhangqu {
 			@Override
 			public void run() {
 				try {
-					Log.e(TAG, "recallLua calling...luaFunc=" + luaFunc + ";data=" + data);
+					Log.e(TAG, "recallLua calling...luaFunc=" + luaFunc);
 					Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunc, data);
 					// Each handle is released after one call, so every Lua handle gets at most one
 					// reply. A second recallLua before a new setLuaFunc would reuse a released

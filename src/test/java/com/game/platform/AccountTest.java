@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.facebook.appevents.AppEventsLogger;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import brasaria.server.PlatformServer;
 
@@ -29,6 +30,9 @@ public class AccountTest extends LuaTest {
 		String entered = lua.line("tap ゲーム開始");
 		assertReply(entered, 3, 1);
 		assertFalse(entered, entered.contains("dialog"));
+		String token = entered.replaceAll("(?s).*lua 3 <- success\\|1\\|([^|]+)\\|.*", "$1");
+		for (ShadowLog.LogItem item : ShadowLog.getLogs())
+			assertFalse(item.msg, item.msg.contains(token));
 	}
 
 	@Test
