@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import com.adjust.sdk.Adjust;
 import com.facebook.appevents.AppEventsLogger;
 
+import java.util.HashMap;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import brasaria.android.channels.Analytics.fb.Brasaria_Analytics_FB;
 import brasaria.server.PlatformServer;
 
 public class PayTest extends LuaTest {
@@ -78,5 +81,15 @@ public class PayTest extends LuaTest {
 			assertTrue(action, AppEventsLogger.logged.toString().matches("(?s).*event 1003 Bundle.*actName=" + action + ".*"));
 			assertTrue(action, Adjust.tracked.toString().matches("(?s).*1003 \\{.*actName=" + action + ".*"));
 		}
+	}
+
+	@Test
+	public void anEventValueOfAnotherTypeReachesFacebookAsText() {
+		HashMap<String, Object> values = new HashMap<String, Object>();
+		values.put("count", (short) 3);
+		Brasaria_Analytics_FB analytics = new Brasaria_Analytics_FB();
+		analytics.Init(lua.app);
+		analytics.SendAnalyticsInfoLog(lua.app, "1003", "count", values);
+		assertTrue(AppEventsLogger.logged.toString(), AppEventsLogger.logged.toString().contains("count=3"));
 	}
 }

@@ -176,7 +176,7 @@ public class Brasaria_Analytics_FB extends Brasaria_Analytics_Base {
 
 	/**
 	 * Picks the typed Bundle put that matches the value's class, in the order Integer, String,
-	 * Double, Float, Long, Boolean.
+	 * Double, Float, Long, Boolean. Any other value goes in as its text.
 	 */
 	private void param_instance(Bundle params, String logkey, Object value) {
 
@@ -193,7 +193,7 @@ public class Brasaria_Analytics_FB extends Brasaria_Analytics_Base {
 		} else if (value instanceof Boolean) {
 			params.putBoolean(logkey, (Boolean) value);
 		} else {
-			params.putString(logkey, (String) value);
+			params.putString(logkey, value == null ? null : value.toString());
 		}
 
 	}
